@@ -74,7 +74,7 @@ public class MainFrame extends JFrame implements Runnable{
 		try {
 		UIManager.setLookAndFeel("com.sun.java.swing.plaf.windows.WindowsLookAndFeel");
 		} catch(Exception _e) {
-			System.exit(-1);
+			UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
 		}
 		//ファイルセレクタインスタンス
 		fileChooser = new JFileChooser();
@@ -86,7 +86,7 @@ public class MainFrame extends JFrame implements Runnable{
 		String 	currentPath = new File(".").getAbsolutePath();
 		currentPath = currentPath.substring(0, currentPath.length() - 2);
 		//XMLファイルの読み込み
-		File scheduleFile = new File( currentPath + "\\" + "schedule.xml");
+		File scheduleFile = new File( currentPath + File.separator + "schedule.xml");
 		if (scheduleFile.exists()) {
 			data.read(scheduleFile.getPath());
 		}
@@ -99,7 +99,7 @@ public class MainFrame extends JFrame implements Runnable{
 		});
 		//カレンダー用のプロパティファイルを読み込み
 		CalendarData dayData = new CalendarData();
-		File dayFile = new File( currentPath + "\\" + "calendar.def");
+		File dayFile = new File( currentPath + File.separator + "calendar.def");
 		if (dayFile.exists()) {
 			dayData.read(dayFile.getPath());
 		}
@@ -231,7 +231,7 @@ public class MainFrame extends JFrame implements Runnable{
 		currentPath = currentPath.substring(0, currentPath.length() - 2);
 		//XMLファイルへの書き込み
 		try {
-			data.write(currentPath + "\\" + "schedule.xml");
+			data.write(currentPath + File.separator + "schedule.xml");
 		} catch (Exception _e) {
 			JOptionPane.showMessageDialog( null, "ファイルの保存に失敗しました。" );
 		}
@@ -318,7 +318,7 @@ public class MainFrame extends JFrame implements Runnable{
 		String 	currentPath = new File(".").getAbsolutePath();
 		currentPath = currentPath.substring(0, currentPath.length() - 2);
 		try {
-			data.write(currentPath + "\\" + "schedule.xml");
+			data.write(currentPath + File.separator + "schedule.xml");
 		} catch (Exception _e) {
 			JOptionPane.showMessageDialog( null, "ファイルの保存に失敗しました。" );
 		}
