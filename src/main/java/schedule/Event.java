@@ -196,7 +196,7 @@ public class Event {
 	 * cancelに代入する
 	 * @param pValue ｃａｎｃｅｌ
 	 */
-	public void setComment(boolean pValue){
+	public void setCancel(boolean pValue){
 		this.cancel = pValue;
 	}
 	/**
