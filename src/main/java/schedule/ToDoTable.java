@@ -256,16 +256,15 @@ public class ToDoTable extends JTable {
 	                // ToDo 優先度
 	                if(column == ToDoTable.COL_INDEX_PRIORITY){
 
-							// Compares against the priority text stored in the model, which came
-							// from Task.getPriorityCodeValue. Only these three values get a
-							// colour.
-							if(String.valueOf("高").equals(table.getModel().getValueAt(row, COL_INDEX_PRIORITY))){
+							// Compares against the priority names 高/中/低 stored in the model by
+							// Task.getPriorityCodeValue. Only these three values get a colour.
+							if(Task.PRIORITY_CODE_VALUE_HIGHT.equals(table.getModel().getValueAt(row, COL_INDEX_PRIORITY))){
 								setBackground(COLOR_HIGH);
 
-							}else if(String.valueOf("1").equals(table.getModel().getValueAt(row, COL_INDEX_PRIORITY))){
+							}else if(Task.PRIORITY_CODE_VALUE_MIDDLE.equals(table.getModel().getValueAt(row, COL_INDEX_PRIORITY))){
 								setBackground(COLOR_MID);
 
-							}else if(String.valueOf("0").equals(table.getModel().getValueAt(row, COL_INDEX_PRIORITY))){
+							}else if(Task.PRIORITY_CODE_VALUE_LOW.equals(table.getModel().getValueAt(row, COL_INDEX_PRIORITY))){
 								setBackground(COLOR_LOW);
 					}
 				}
