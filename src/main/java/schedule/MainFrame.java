@@ -221,6 +221,8 @@ public class MainFrame extends JFrame implements Runnable{
 			}else{
 				data.read(file.getPath());
 				this.drawCalendarPanel();
+				pnlSchedule.draw(currentDate);
+				pnlTodo.draw();
 			}
 		}
 
