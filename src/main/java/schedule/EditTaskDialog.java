@@ -465,6 +465,10 @@ public class EditTaskDialog extends JDialog {
     // Reads the current selection, not the selectValue argument. Hours are the trimmed text before
     // the colon, since they are space-padded, and minutes are the text after it.
     String limitTime = dlsLimitTime.getSelectedItem().toString();
+    // The blank item has no hour or minute, so it stays selected and the list is not rebuilt.
+    if ("".equals(limitTime)) {
+      return;
+    }
     int h = Integer.parseInt(limitTime.substring(0, limitTime.indexOf(":")).trim());
     int m = Integer.parseInt(limitTime.substring(limitTime.indexOf(":") + 1));
     // Rebuilds the list from the parsed hour and minute, then reselects the same text so the box
