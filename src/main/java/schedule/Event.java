@@ -90,7 +90,7 @@ public class Event {
 			this.cancel == pData.getCancel() &&
 			(this.time == null && pData.getTime() == null || this.time.equals(pData.getTime())) &&
 			(this.startTime == null && pData.getStartTime() == null || this.startTime.equals(pData.getStartTime())) &&
-			(this.endTime == null && pData.getEndTime() == null || this.endTime.equals(pData.getEndTime())) &&
+			(this.endTime == null ? pData.getEndTime() == null : this.endTime.equals(pData.getEndTime())) &&
 			(this.content == null && pData.getContent() == null || this.content.equals(pData.getContent())) &&
 			(this.place == null && pData.getPlace() == null || this.place.equals(pData.getPlace())) &&
 			(this.category == null && pData.getCategory() == null || this.category.equals(pData.getCategory())) &&
