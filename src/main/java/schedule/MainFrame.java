@@ -137,7 +137,7 @@ public class MainFrame extends JFrame implements Runnable{
 				try{
 					ijMenuItem1ActionPerformed(evt);
 				}catch(Exception _e){
-					System.exit(-1);
+					JOptionPane.showMessageDialog( null, "ファイルの読み込みに失敗しました。" );
 				}
 		  	}
 		  });

@@ -293,6 +293,14 @@ public class EventJobsTest {
 		menu(empty, "開く");
 		chooseFile(saved);
 		assertEquals("出張", list(empty).getValueAt(0, 1));
+		File broken = new File(Gui.DIR, "broken.xml");
+		java.nio.file.Files.writeString(broken.toPath(), "<?xml version=\"1.0\"?>\n<java>\n");
+		Gui.EXITS.clear();
+		menu(empty, "開く");
+		chooseFile(broken);
+		assertEquals("ファイルの読み込みに失敗しました。", Gui.answer(OK));
+		assertTrue(Gui.EXITS.isEmpty());
+		assertEquals("出張", list(empty).getValueAt(0, 1));
 		assertEquals("年賀状", ((JTable) Gui.get(Gui.get(empty, "pnlTodo"), "tblToDo")).getValueAt(0, 1));
 		assertEquals("1 ", count(empty, empty.getCurrentDate().get(Calendar.DATE)));
 
