@@ -93,13 +93,18 @@ public class CalendarData {
 				}
 				// 日、曜日
 				int date = -1;
+				int dateTo = -1;
 				int youbi = -1;
 				int youbiOrder = -1;
-				// A plain one- or two-digit day is a fixed date; anything else is read as a
-				// weekday ordinal such as "第2月曜", stripped to "2月", whose first character is the
-				// ordinal and the rest is passed to Util.getYoubi.
+				// A plain one- or two-digit day is a fixed date and "28-30" gives each date from 28
+				// to 30; anything else is read as a weekday ordinal such as "第2月曜", stripped to
+				// "2月", whose first character is the ordinal and the rest is passed to Util.getYoubi.
 				if (tempDate[2].matches("\\d{1,2}")) {
 					date = Integer.parseInt(tempDate[2].trim());
+					dateTo = date;
+				} else if (tempDate[2].matches("\\d{1,2}-\\d{1,2}")) {
+					date = Integer.parseInt(tempDate[2].split("-")[0]);
+					dateTo = Integer.parseInt(tempDate[2].split("-")[1]);
 				} else {
 					tempDate[2] = tempDate[2].replaceAll("第", "").replaceAll(
 							"曜", "").trim();
@@ -118,7 +123,9 @@ public class CalendarData {
 				for (int year = yearFrom; year <= yearTo; year++) {
 					for (int month = monthFrom; month <= monthTo; month++) {
 						if (date != -1) {
-							add(new Day(year, month, date, title, holiday, order));
+							for (int day = date; day <= dateTo; day++) {
+								add(new Day(year, month, day, title, holiday, order));
+							}
 						} else {
 							add(new Day(year, month, youbi, youbiOrder, title, holiday,
 									order));

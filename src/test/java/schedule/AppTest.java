@@ -145,4 +145,17 @@ public class AppTest {
 		assertEquals(null, ((JComponent) workday).getToolTipText());
 		assertEquals(Color.BLACK, workday.getForeground());
 	}
+
+	@Test
+	public void aDayRangeInCalendarDefCoversEachDayInIt() throws Exception {
+		java.io.File def = new java.io.File(Gui.DIR, "range.def");
+		java.nio.file.Files.writeString(def.toPath(), "2026/12/28-30,年末休暇,2,1\n");
+		CalendarData data = new CalendarData();
+		data.read(def.getPath());
+		for (int day = 28; day <= 30; day++) {
+			assertEquals("年末休暇", ((Day) data.get(2026, 11, day).get(0)).getTitle());
+			assertTrue(data.isHoliday(2026, 11, day));
+		}
+		assertTrue(data.get(2026, 11, 31).isEmpty());
+	}
 }
