@@ -209,7 +209,10 @@ public class CalendarTable extends JTable implements Runnable {
 	 */
 	private void updateActiveDate() {
 		// Reads whichever cell is selected at release time; its text is the day number written by
-		// draw.
+		// draw. Before any cell is chosen there is none to read, and dateActive stays as it is.
+		if (getSelectedRow() < 0 || getSelectedColumn() < 0) {
+			return;
+		}
 		String activeCellValue = (String) getValueAt(getSelectedRow(), getSelectedColumn());
 		if(!"".equals(activeCellValue)) {
 			// Year and month come from the displayed month, since a cell holds only the day

@@ -63,6 +63,18 @@ public class AppTest {
 	}
 
 	@Test
+	public void aKeyOnTheCalendarBeforeADayIsChosenKeepsToday() throws Exception {
+		MainFrame frame = Gui.start(true);
+		JTable calendar = Gui.get(Gui.get(frame, "pnlCalendar"), "tblCalendar");
+		Gui.edt(() -> {
+			calendar.dispatchEvent(new java.awt.event.KeyEvent(calendar, java.awt.event.KeyEvent.KEY_RELEASED,
+					System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_SHIFT, java.awt.event.KeyEvent.CHAR_UNDEFINED));
+			return null;
+		});
+		assertEquals(new GregorianCalendar().get(Calendar.DATE), frame.getCurrentDate().get(Calendar.DATE));
+	}
+
+	@Test
 	public void navigationButtonsStayWithin1950And2099() throws Exception {
 		MainFrame frame = Gui.start(true);
 		CalendarPanel panel = Gui.get(frame, "pnlCalendar");
