@@ -131,6 +131,7 @@ public class CalendarTable extends JTable implements Runnable {
 		this.setDefaultRenderer(c, new CalendarTableCellRenderer(this, calendarData));
 		//スレッド(現在日の更新用)
 		Thread dateNowUpdate = new Thread(this);
+		dateNowUpdate.setDaemon(true);
 		dateNowUpdate.start();
 	}
 
@@ -229,7 +230,8 @@ public class CalendarTable extends JTable implements Runnable {
 	 */
 	public void run() {
 		// Replacing dateNow and repainting lets the today colour follow the clock past midnight
-		// within about 20 seconds; interrupts are ignored, so the loop never ends.
+		// within about 20 seconds; interrupts are ignored, so the loop ends only with the
+		// program, and as a daemon thread it does not keep the JVM running.
 		while (true) {
 			dateNow = new GregorianCalendar();
 			repaint();
