@@ -85,16 +85,17 @@ public class Event {
 	public boolean equals(Event pData) {
 
 		if(
-			(this.date == null && pData.getDate() == null || this.date.equals(pData.getDate())) &&
+			(this.date == null ? pData.getDate() == null : this.date.equals(pData.getDate())) &&
 			this.sanka == pData.getSanka() &&
 			this.cancel == pData.getCancel() &&
-			(this.time == null && pData.getTime() == null || this.time.equals(pData.getTime())) &&
-			(this.startTime == null && pData.getStartTime() == null || this.startTime.equals(pData.getStartTime())) &&
+			(this.time == null ? pData.getTime() == null : this.time.equals(pData.getTime())) &&
+			(this.startTime == null ? pData.getStartTime() == null : this.startTime.equals(pData.getStartTime())) &&
 			(this.endTime == null ? pData.getEndTime() == null : this.endTime.equals(pData.getEndTime())) &&
-			(this.content == null && pData.getContent() == null || this.content.equals(pData.getContent())) &&
-			(this.place == null && pData.getPlace() == null || this.place.equals(pData.getPlace())) &&
-			(this.category == null && pData.getCategory() == null || this.category.equals(pData.getCategory())) &&
-			(this.note == null && pData.getNote() == null || this.note.equals(pData.getNote()))
+			(this.content == null ? pData.getContent() == null : this.content.equals(pData.getContent())) &&
+			(this.place == null ? pData.getPlace() == null : this.place.equals(pData.getPlace())) &&
+			(this.member == null ? pData.getMember() == null : this.member.equals(pData.getMember())) &&
+			(this.category == null ? pData.getCategory() == null : this.category.equals(pData.getCategory())) &&
+			(this.note == null ? pData.getNote() == null : this.note.equals(pData.getNote()))
 			) {
 			return true;
 		} else {

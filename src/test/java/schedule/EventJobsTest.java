@@ -227,6 +227,19 @@ public class EventJobsTest {
 		assertEquals("2 ", count(frame, frame.getCurrentDate().get(Calendar.DATE)));
 	}
 
+	@Test
+	public void deleteGoesPastAnEventWithAMissingNote() throws Exception {
+		ScheduleData data = new ScheduleData();
+		Calendar day = new GregorianCalendar(2026, 4, 20);
+		Event read = new Event(day, false, false, "1", null, null, "朝会", "", "", null, "0");
+		Event noted = new Event(day, false, false, "1", null, null, "朝会", "", "", "資料", "0");
+		data.add(noted);
+		data.add(read);
+		data.delete(noted);
+		assertEquals(1, data.count(day));
+		assertNull(((Event) data.get(day).get(0)).getNote());
+	}
+
 	private static void chooseFile(File file) throws Exception {
 		JFileChooser chooser = Gui.find(Gui.waitFor(javax.swing.JDialog.class,
 				d -> Gui.find(d, JFileChooser.class, c -> true) != null), JFileChooser.class, c -> true);
