@@ -311,6 +311,7 @@ public class EditEventDialog extends JDialog {
 				.getPreferredSize().height));
 		btnApply.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
+				btnName = null;
 				actionPerformed_btnApply(evt);
 			}
 		});
@@ -399,8 +400,7 @@ public class EditEventDialog extends JDialog {
 	 */
 	private void actionPerformed_btnAdd(ActionEvent evt) {
 		// Marks the add-apply path, then runs the same validation and Event creation as plain
-		// apply; btnName stays "Add" even if validation fails, until the next showDialog resets
-		// it.
+		// apply; if validation fails, a later press of plain apply clears the mark again.
 		btnName = "Add";
 		actionPerformed_btnApply(evt);
 	}
