@@ -153,12 +153,14 @@ public class Task {
 	 * @return 同一内容かを示す真偽値
 	 */
 	public boolean equals(Task target) {
-		// Every field except limitTime must match, with two nulls counting as a match, and protect
-		// must be equal. Because the parameter type is Task, this overloads rather than overrides
-		// Object.equals, so calls typed as Object use identity instead. A null target throws
+		// Every field must match, with two nulls counting as a match, and protect must be equal.
+		// Because the parameter type is Task, this overloads rather than overrides Object.equals,
+		// so calls typed as Object use identity instead. A null target throws
 		// NullPointerException.
-		if ((limitDate == null && target.getLimitDate() == null)
-				|| (limitDate != null && limitDate.equals(target.getLimitDate()))) {
+		if (((limitDate == null && target.getLimitDate() == null)
+				|| (limitDate != null && limitDate.equals(target.getLimitDate())))
+				&& ((limitTime == null && target.getLimitTime() == null)
+				|| (limitTime != null && limitTime.equals(target.getLimitTime())))) {
 			if ((riseDate == null && target.getRiseDate() == null)
 					|| (riseDate != null && riseDate.equals(target.getRiseDate()))) {
 				if ((from == null && target.getFrom() == null)
