@@ -62,12 +62,12 @@ public class CalendarData {
 					yearFrom = 1950;
 				}
 				int yearTo = 0;
-				// A single year, or the wildcard, gives a one-value range; otherwise the second
-				// half of "from-to" is the end year.
-				if (tempYear.length == 1 || yearFrom == -1)
+				// The wildcard gives a one-value range; otherwise the end year is the last part, so
+				// a single year before 1950 ends below the raised start and adds nothing.
+				if (yearFrom == -1)
 					yearTo = yearFrom;
 				else
-					yearTo = Integer.parseInt(tempYear[1].trim());
+					yearTo = Integer.parseInt(tempYear[tempYear.length - 1].trim());
 				if (2099 < yearTo) {
 					yearTo = 2099;
 				}
