@@ -43,99 +43,102 @@ public class CalendarData {
 		// ファイル読み込み
 		BufferedReader reader = new BufferedReader(new InputStreamReader(
 				new FileInputStream(new File(path))));
-		String line = reader.readLine();
-		while (line != null) {
-			// parseLine returns null for blank, comment and malformed lines, so those lines add
-			// nothing and the loop just reads on.
-			String[] value = parseLine(line);
-			if (value != null) {
-				// 日
-				String[] tempDate = value[0].split("/");
-				// 年
-				String[] tempYear = tempDate[0].split("-");
-				int yearFrom = Integer.parseInt(tempYear[0].trim());
-				// A year of 0 means every year and becomes the wildcard -1; a start below 1950 is
-				// raised to 1950, so "1900-1960" covers only 1950 to 1960.
-				if (yearFrom == 0) {
-					yearFrom = -1;
-				} else if (yearFrom < 1950) {
-					yearFrom = 1950;
-				}
-				int yearTo = 0;
-				// The wildcard gives a one-value range; otherwise the end year is the last part, so
-				// a single year before 1950 ends below the raised start and adds nothing.
-				if (yearFrom == -1)
-					yearTo = yearFrom;
-				else
-					yearTo = Integer.parseInt(tempYear[tempYear.length - 1].trim());
-				if (2099 < yearTo) {
-					yearTo = 2099;
-				}
-				// すべての年度の場合
-				if (yearFrom == 1950 && yearTo == 2099) {
-					yearFrom = -1;
-					yearTo = -1;
-				}
-				// 月
-				String[] tempMonth = tempDate[1].split("-");
-				// Months in the file are 1-based but stored 0-based, so "0" becomes the wildcard
-				// -1 and "1-12" becomes 0 to 11, which the next check turns into the wildcard.
-				int monthFrom = Integer.parseInt(tempMonth[0].trim()) - 1;
-				int monthTo = 0;
-				if (tempMonth.length == 1 || monthFrom == -1)
-					monthTo = monthFrom;
-				else
-					monthTo = Integer.parseInt(tempMonth[1].trim()) - 1;
-				// すべての月の場合
-				if(monthFrom == 0 && monthTo == 11){
-					monthFrom = -1;
-					monthTo = -1;
-				}
-				// 日、曜日
-				int date = -1;
-				int dateTo = -1;
-				int youbi = -1;
-				int youbiOrder = -1;
-				// A plain one- or two-digit day is a fixed date and "28-30" gives each date from 28
-				// to 30; anything else is read as a weekday ordinal such as "第2月曜", stripped to
-				// "2月", whose first character is the ordinal and the rest is passed to Util.getYoubi.
-				if (tempDate[2].matches("\\d{1,2}")) {
-					date = Integer.parseInt(tempDate[2].trim());
-					dateTo = date;
-				} else if (tempDate[2].matches("\\d{1,2}-\\d{1,2}")) {
-					date = Integer.parseInt(tempDate[2].split("-")[0]);
-					dateTo = Integer.parseInt(tempDate[2].split("-")[1]);
-				} else {
-					tempDate[2] = tempDate[2].replaceAll("第", "").replaceAll(
-							"曜", "").trim();
-					youbiOrder = Integer.parseInt(tempDate[2].substring(0, 1));
-					youbi = Util.getYoubi(tempDate[2].substring(1));
-				}
-				// タイトル
-				String title = value[1].trim();
-				// 祝日区分
-				String holiday = value[2];
-				// 表示順
-				int order = Integer.parseInt(value[3]);
+		try {
+			String line = reader.readLine();
+			while (line != null) {
+				// parseLine returns null for blank, comment and malformed lines, so those lines add
+				// nothing and the loop just reads on.
+				String[] value = parseLine(line);
+				if (value != null) {
+					// 日
+					String[] tempDate = value[0].split("/");
+					// 年
+					String[] tempYear = tempDate[0].split("-");
+					int yearFrom = Integer.parseInt(tempYear[0].trim());
+					// A year of 0 means every year and becomes the wildcard -1; a start below 1950 is
+					// raised to 1950, so "1900-1960" covers only 1950 to 1960.
+					if (yearFrom == 0) {
+						yearFrom = -1;
+					} else if (yearFrom < 1950) {
+						yearFrom = 1950;
+					}
+					int yearTo = 0;
+					// The wildcard gives a one-value range; otherwise the end year is the last part, so
+					// a single year before 1950 ends below the raised start and adds nothing.
+					if (yearFrom == -1)
+						yearTo = yearFrom;
+					else
+						yearTo = Integer.parseInt(tempYear[tempYear.length - 1].trim());
+					if (2099 < yearTo) {
+						yearTo = 2099;
+					}
+					// すべての年度の場合
+					if (yearFrom == 1950 && yearTo == 2099) {
+						yearFrom = -1;
+						yearTo = -1;
+					}
+					// 月
+					String[] tempMonth = tempDate[1].split("-");
+					// Months in the file are 1-based but stored 0-based, so "0" becomes the wildcard
+					// -1 and "1-12" becomes 0 to 11, which the next check turns into the wildcard.
+					int monthFrom = Integer.parseInt(tempMonth[0].trim()) - 1;
+					int monthTo = 0;
+					if (tempMonth.length == 1 || monthFrom == -1)
+						monthTo = monthFrom;
+					else
+						monthTo = Integer.parseInt(tempMonth[1].trim()) - 1;
+					// すべての月の場合
+					if(monthFrom == 0 && monthTo == 11){
+						monthFrom = -1;
+						monthTo = -1;
+					}
+					// 日、曜日
+					int date = -1;
+					int dateTo = -1;
+					int youbi = -1;
+					int youbiOrder = -1;
+					// A plain one- or two-digit day is a fixed date and "28-30" gives each date from 28
+					// to 30; anything else is read as a weekday ordinal such as "第2月曜", stripped to
+					// "2月", whose first character is the ordinal and the rest is passed to Util.getYoubi.
+					if (tempDate[2].matches("\\d{1,2}")) {
+						date = Integer.parseInt(tempDate[2].trim());
+						dateTo = date;
+					} else if (tempDate[2].matches("\\d{1,2}-\\d{1,2}")) {
+						date = Integer.parseInt(tempDate[2].split("-")[0]);
+						dateTo = Integer.parseInt(tempDate[2].split("-")[1]);
+					} else {
+						tempDate[2] = tempDate[2].replaceAll("第", "").replaceAll(
+								"曜", "").trim();
+						youbiOrder = Integer.parseInt(tempDate[2].substring(0, 1));
+						youbi = Util.getYoubi(tempDate[2].substring(1));
+					}
+					// タイトル
+					String title = value[1].trim();
+					// 祝日区分
+					String holiday = value[2];
+					// 表示順
+					int order = Integer.parseInt(value[3]);
 
-				// A wildcard -1 bound gives a one-pass loop at -1, so each wildcard rule is stored
-				// under a single key instead of one per year or month.
-				for (int year = yearFrom; year <= yearTo; year++) {
-					for (int month = monthFrom; month <= monthTo; month++) {
-						if (date != -1) {
-							for (int day = date; day <= dateTo; day++) {
-								add(new Day(year, month, day, title, holiday, order));
+					// A wildcard -1 bound gives a one-pass loop at -1, so each wildcard rule is stored
+					// under a single key instead of one per year or month.
+					for (int year = yearFrom; year <= yearTo; year++) {
+						for (int month = monthFrom; month <= monthTo; month++) {
+							if (date != -1) {
+								for (int day = date; day <= dateTo; day++) {
+									add(new Day(year, month, day, title, holiday, order));
+								}
+							} else {
+								add(new Day(year, month, youbi, youbiOrder, title, holiday,
+										order));
 							}
-						} else {
-							add(new Day(year, month, youbi, youbiOrder, title, holiday,
-									order));
 						}
 					}
 				}
+				line = reader.readLine();
 			}
-			line = reader.readLine();
+		} finally {
+			reader.close();
 		}
-		reader.close();
 	}
 
 	/**
