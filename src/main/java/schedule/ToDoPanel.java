@@ -212,9 +212,8 @@ public class ToDoPanel extends JPanel {
 		    	task.setProtect(true);
 		    	this.data.remove(tblToDo.getSelectedTaskIndex());
 
-				// Only the table is redrawn here. The change and delete buttons keep their enabled
-				// state until the next draw().
-				this.tblToDo.draw(this.data,(rdoNow.isSelected()? ToDoTable.FILTER_NON_COMPLETE: ToDoTable.FILTER_COMPLETE));
+				// draw() also turns change and delete off when no row is left in the view.
+				this.draw();
 		    }
 		}
 	}
