@@ -104,8 +104,9 @@ public class CalendarData {
 						date = Integer.parseInt(tempDate[2].trim());
 						dateTo = date;
 					} else if (tempDate[2].matches("\\d{1,2}-\\d{1,2}")) {
-						date = Integer.parseInt(tempDate[2].split("-")[0]);
-						dateTo = Integer.parseInt(tempDate[2].split("-")[1]);
+						String[] tempDay = tempDate[2].split("-");
+						date = Integer.parseInt(tempDay[0]);
+						dateTo = Integer.parseInt(tempDay[1]);
 					} else {
 						tempDate[2] = tempDate[2].replaceAll("第", "").replaceAll(
 								"曜", "").trim();
