@@ -14,7 +14,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
 import java.awt.GridLayout;
-import java.awt.LayoutManager;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
@@ -41,7 +40,7 @@ public class CalendarTable extends JTable implements Runnable {
 	// 現在日背景色
 	private static final Color COLOR_TODAY = new Color(255, 255, 160);
 	// 現在日背景色(選択時)
-	private static final Color COLOR_TODAY2= new Color(200, 200, 150);
+	private static final Color COLOR_TODAY_ACTIVE = new Color(200, 200, 150);
 
 	/*　この画面に用いられるデータアクセス関連　*/
 	protected ScheduleData scheduleData = null;
@@ -61,8 +60,6 @@ public class CalendarTable extends JTable implements Runnable {
 	 * mark today; dateActive starts as today and changes only when a non-blank cell is chosen.
 	 */
 	protected GregorianCalendar dateNow;
-
-	static Class objectClass;
 
 	/**
 	 * コンストラクタ
@@ -117,18 +114,9 @@ public class CalendarTable extends JTable implements Runnable {
 		});
 
 		//テーブル所属のセルレンダラを設定
-		Class c = objectClass;
-		if (c == null) {
-			try {
-				c = Class.forName("java.lang.Object");
-			} catch (ClassNotFoundException x) {
-				throw new NoClassDefFoundError(x.getMessage());
-			}
-			objectClass = c;
-		}
 		// DefaultTableModel reports Object for each column, so registering for Object makes this
 		// renderer draw every cell.
-		this.setDefaultRenderer(c, new CalendarTableCellRenderer(this, calendarData));
+		this.setDefaultRenderer(Object.class, new CalendarTableCellRenderer(this, calendarData));
 		//スレッド(現在日の更新用)
 		Thread dateNowUpdate = new Thread(this);
 		dateNowUpdate.setDaemon(true);
@@ -145,7 +133,6 @@ public class CalendarTable extends JTable implements Runnable {
 		this.year = year;
 		this.month = month;
 		GregorianCalendar firstDay = new GregorianCalendar();
-		GregorianCalendar nowDay = new GregorianCalendar();
 		firstDay.set(year, month, 1);
 		// Zero-based weekday of the 1st, with Sunday as 0, so it is also the column of day 1 under
 		// the Sunday-first header.
@@ -160,7 +147,6 @@ public class CalendarTable extends JTable implements Runnable {
 			// to 32 get 1 to 31, so day 31 lands at row 4, column 4, and cells 0, 1 and 33 to 41
 			// stay blank.
 			if( i >= dayOfWeekFirst && (lastDay + dayOfWeekFirst ) >= i ) {
-				nowDay.set(dateActive.get(Calendar.YEAR),dateActive.get(Calendar.MONTH), date);
 				setValueAt(String.valueOf(date++), row, column);
 			} else {
 				setValueAt("", row, column);
@@ -262,9 +248,7 @@ public class CalendarTable extends JTable implements Runnable {
 		public CalendarTableCellRenderer(CalendarTable table, CalendarData data) {
 			this.ownerTable = table;
 			this.data = data;
-			LayoutManager layout;
-			layout = new GridLayout(3, 1);
-			setLayout(layout);
+			setLayout(new GridLayout(3, 1));
 			pnlDate = new JPanel(new BorderLayout());
 			dateGuide = new JLabel();
 			dateGuide.setFont(new Font(Constants.DEFAULT_FONT_P_NAME, Font.BOLD, 18));
@@ -330,7 +314,7 @@ public class CalendarTable extends JTable implements Runnable {
 			if(date > 0) {
 				dayList = this.data.get(cTable.year, cTable.month, date);
 			}
-			Day[] sortDayList = (Day[]) null;
+			Day[] sortDayList = null;
 			String toolTipText = null;
 			// One renderer instance paints every cell, so texts and tooltip are cleared first to
 			// keep the previous cell's values from showing.
@@ -348,7 +332,7 @@ public class CalendarTable extends JTable implements Runnable {
 				//昇順でソート(ソート用順番値の比較)
 				for(int i = 0; i < sortDayList.length - 1; i++) {
 					for(int j = i + 1; j < sortDayList.length; j++) {
-						Day tempDay = (Day) null;
+						Day tempDay = null;
 						if(sortDayList[j].getDisplayOrder() < sortDayList[i].getDisplayOrder()) {
 							tempDay = sortDayList[i];
 							sortDayList[i] = sortDayList[j];
@@ -361,10 +345,7 @@ public class CalendarTable extends JTable implements Runnable {
 				// Joins every title with a full-width space, so the tooltip lists all titles
 				// though only two fit in the cell.
 				for(int i = 0; i < sortDayList.length; i++) {
-					toolTipText = new StringBuffer(String.valueOf(toolTipText))
-					                      .append(i > 0 ? "　" : "")
-					                      .append(sortDayList[i].getTitle())
-					                      .toString();
+					toolTipText += (i > 0 ? "　" : "") + sortDayList[i].getTitle();
 				}
 			}
 
@@ -380,7 +361,7 @@ public class CalendarTable extends JTable implements Runnable {
 
 			/* 該当日のスケジュールデータを取得表示 */
 			GregorianCalendar calendar = new GregorianCalendar(cTable.year, cTable.month, date);
-			String eventCount = new StringBuffer( String.valueOf(String.valueOf(cTable.scheduleData.get(calendar).size())) ).append(" ").toString();
+			String eventCount = cTable.scheduleData.get(calendar).size() + " ";
 			// Blank cells and a zero count show nothing; otherwise the count shows with a trailing
 			// space, e.g. "3 ".
 			if ("0".equals(eventCount.trim()) || date == 0) {
@@ -407,13 +388,13 @@ public class CalendarTable extends JTable implements Runnable {
 				setForeground(Color.RED);
 			}
 			// 背景色
-			if (isSelected && !"".equals((String)data)) {
+			if (isSelected && !"".equals(data)) {
 				//選択セルの場合
 				if( ((String)data).equals(Integer.toString(ownerTable.dateNow.get(Calendar.DATE)))   // 自分の日付と一緒
 						&&  ownerTable.dateNow.get(Calendar.MONTH) == cTable.month  // 自分の月と一緒
 						&&  ownerTable.dateNow.get(Calendar.YEAR) == cTable.year){ 	// 自分の年と一緒
 					//選択時の当日背景色
-					setBackground(CalendarTable.COLOR_TODAY2);
+					setBackground(CalendarTable.COLOR_TODAY_ACTIVE);
 				}else {
 					// A selected non-blank cell gets the selection colour, or the darker today
 					// colour when it shows today.
