@@ -82,28 +82,18 @@ public class ScheduleTable extends JTable {
 
 			// Time code "7" is shown as a start-end range built from the event's own calendars;
 			// any other code is shown as the label from Event.getTimeCodeValue.
-			if ("7".equals(event.getTime())) {
-				time = new StringBuffer(
-						Util.padLeft(String.valueOf(event.getStartTime().get(Calendar.HOUR_OF_DAY)), 2, " "))
-						.append(":")
-						.toString();
-				time = new StringBuffer(time)
-						.append(Util.zeroPadding(event.getStartTime().get(Calendar.MINUTE), 2))
-						.toString();
-				time = new StringBuffer(time).append("-").toString();
+			if (Event.TIME_CODE_BETWEEN.equals(event.getTime())) {
+				time = Util.padLeft(String.valueOf(event.getStartTime().get(Calendar.HOUR_OF_DAY)), 2, " ") + ":";
+				time += Util.zeroPadding(event.getStartTime().get(Calendar.MINUTE), 2);
+				time += "-";
 				if (event.getEndTime() == null) {
 					// With no end time, five spaces stand in for the end part, the same count as
 					// the two-character hour, colon and two-digit minute written in the other
 					// branch.
-					time = new StringBuffer(time).append("     ").toString();
+					time += "     ";
 				} else {
-					time = new StringBuffer(time)
-							.append(Util.padLeft(String.valueOf(event.getEndTime().get(Calendar.HOUR_OF_DAY)), 2, " "))
-							.append(":")
-							.toString();
-					time = new StringBuffer(time)
-							.append(Util.zeroPadding(event.getEndTime().get(Calendar.MINUTE), 2))
-							.toString();
+					time += Util.padLeft(String.valueOf(event.getEndTime().get(Calendar.HOUR_OF_DAY)), 2, " ") + ":";
+					time += Util.zeroPadding(event.getEndTime().get(Calendar.MINUTE), 2);
 				}
 			} else {
 				time = Event.getTimeCodeValue(event.getTime());
@@ -116,9 +106,8 @@ public class ScheduleTable extends JTable {
 		}
 
 		// ２．　セルレンダラを設定
-		Class c = Object.class;
 		// Installs a new renderer for every Object column on each draw.
-		setDefaultRenderer(c, new CalendarTableCellRenderer(this));
+		setDefaultRenderer(Object.class, new ScheduleTableCellRenderer(this));
 
 		// ３．　表を初期化します
 		initTaskTable(taskTableData);
@@ -163,7 +152,7 @@ public class ScheduleTable extends JTable {
 
 	/**
 	 * 
-	 * 【クラス名】　CalendarTableCellRenderer
+	 * 【クラス名】　ScheduleTableCellRenderer
 	 *
 	 * 【機能概要】
 	 * <pre>
@@ -175,7 +164,7 @@ public class ScheduleTable extends JTable {
 	 * なし
 	 * </pre>
 	 */
-	protected static class CalendarTableCellRenderer extends JLabel implements TableCellRenderer {
+	protected static class ScheduleTableCellRenderer extends JLabel implements TableCellRenderer {
 		private static final long serialVersionUID = 1L;
 		final ScheduleTable scheduleTable;
 
@@ -187,7 +176,7 @@ public class ScheduleTable extends JTable {
 		 * @param table
 		 *            スケジュール一覧テーブル
 		 */
-		protected CalendarTableCellRenderer(ScheduleTable table) {
+		protected ScheduleTableCellRenderer(ScheduleTable table) {
 
 			scheduleTable = table;
 

@@ -134,7 +134,7 @@ public class ToDoTable extends JTable {
 			}
 
 			// 背景色
-			this.setDefaultRenderer(Object.class,new CalendarTableCellRenderer(this));
+			this.setDefaultRenderer(Object.class,new ToDoTableCellRenderer(this));
 
 			// Installing a new model drops any previous selection.
 			initTaskTable(taskTableData);
@@ -221,11 +221,11 @@ public class ToDoTable extends JTable {
 	    }
 
 		/** JTableCellRendererの実装クラス 背景色対応版 */
-	    protected static class CalendarTableCellRenderer extends JLabel implements TableCellRenderer {
+	    protected static class ToDoTableCellRenderer extends JLabel implements TableCellRenderer {
 
 	        private static final long serialVersionUID = 1L;
 
-			protected CalendarTableCellRenderer(ToDoTable table) {
+			protected ToDoTableCellRenderer(ToDoTable table) {
 	        	this.toDoTable = table;
 	        }
 
