@@ -43,7 +43,7 @@ private final Vector listenerList = new Vector();
   /**
    * MouseAdapters called by fireMouseEvent; kept apart from the AWT listener chain.
    */
-  private final Vector listenerList2 = new Vector();
+  private final Vector mouseListenerList = new Vector();
 
   // 対象年
   private int year;
@@ -58,14 +58,14 @@ private final Vector listenerList = new Vector();
    * インスタンスを生成します。
    * @param pYear 初期年
    * @param pMonth 初期月
-   * @param pTaskTable タスククラス
+   * @param pScheduleData スケジュールデータ
    * @throws Exception
    */
   public CalendarPanel(
     CalendarData dayData,
     int pYear,
     int pMonth,
-    ScheduleData pTaskTable
+    ScheduleData pScheduleData
   ) throws Exception {
     year = pYear;
     month = pMonth;
@@ -95,7 +95,7 @@ private final Vector listenerList = new Vector();
 
     JPanel pnlCenter = new JPanel(new BorderLayout());
     lblYearMonth = new JLabel();
-    lblYearMonth.setFont(new Font("ＭＳ Ｐゴシック", Font.BOLD, 14));
+    lblYearMonth.setFont(new Font(Constants.DEFAULT_FONT_P_NAME, Font.BOLD, 14));
     pnlCenter.add(lblYearMonth, BorderLayout.CENTER);
 
     JPanel pnlRight = new JPanel();
@@ -125,7 +125,7 @@ private final Vector listenerList = new Vector();
 
     // Every press and every release fires a change event, so a single click notifies change
     // listeners at least twice.
-    tblCalendar = new CalendarTable(dayData, pTaskTable);
+    tblCalendar = new CalendarTable(dayData, pScheduleData);
     tblCalendar.addMouseListener(new java.awt.event.MouseAdapter() {
       public void mousePressed(MouseEvent e) {
         mousePressed_TblCalendar(e);
@@ -135,10 +135,9 @@ private final Vector listenerList = new Vector();
         mouseReleased_TblCalendar();
       }
     });
-    // The key handler runs on key release even though its name says pressed.
     tblCalendar.addKeyListener(new java.awt.event.KeyAdapter() {
       public void keyReleased(KeyEvent evt) {
-        keyPressed_TblCalendar();
+        keyReleased_TblCalendar();
       }
     });
     JScrollPane scpCalendar = new JScrollPane(tblCalendar);
@@ -185,9 +184,9 @@ private final Vector listenerList = new Vector();
   }
 
   /**
-   * カレンダーテーブルでキーを押した時のイベントです。
+   * カレンダーテーブルでキーを離した時のイベントです。
    */
-  protected void keyPressed_TblCalendar() {
+  protected void keyReleased_TblCalendar() {
     fireChangeEvent();
   }
 
@@ -201,7 +200,7 @@ private final Vector listenerList = new Vector();
     int tempYear = year + pValue / 12;
     int tempMonth = month + pValue % 12;
 
-    if(11 < tempMonth){
+    if(Constants.MAX_MONTH < tempMonth){
     	tempYear++;
     	tempMonth -= 12;
     } else if(tempMonth < 0) {
@@ -211,7 +210,7 @@ private final Vector listenerList = new Vector();
     
     // Moves outside 1950 to 2099, the same span CalendarData clamps to, are ignored with no redraw
     // and no event.
-    if(2099 < tempYear || tempYear < 1950) {
+    if(Constants.MAX_YEAR < tempYear || tempYear < Constants.MIN_YEAR) {
     	return;
     }
     
@@ -254,21 +253,21 @@ private final Vector listenerList = new Vector();
 
   /**
    * This overload takes a MouseAdapter, so calls whose argument is statically a MouseAdapter land
-   * here and are stored in listenerList2 instead of being registered as AWT listeners on the
+   * here and are stored in mouseListenerList instead of being registered as AWT listeners on the
    * panel.
    */
   public void addMouseListener(MouseAdapter listener) {
-    if (!listenerList2.contains(listener)) {
-      listenerList2.add(listener);
+    if (!mouseListenerList.contains(listener)) {
+      mouseListenerList.add(listener);
     }
   }
 
   public void removeMouseListener(MouseAdapter listener) {
-    listenerList2.remove(listener);
+    mouseListenerList.remove(listener);
   }
 
   protected void fireMouseEvent() {
-    Vector list = (Vector)listenerList2.clone();
+    Vector list = (Vector)mouseListenerList.clone();
     Enumeration e = list.elements();
     // enumerate the listeners
     while (e.hasMoreElements()) {
