@@ -135,7 +135,7 @@ public class MainFrame extends JFrame implements Runnable{
 		  	public void actionPerformed(ActionEvent evt) {
 
 				try{
-					ijMenuItem1ActionPerformed(evt);
+					mniReadFileActionPerformed(evt);
 				}catch(Exception _e){
 					JOptionPane.showMessageDialog( null, "ファイルの読み込みに失敗しました。" );
 				}
@@ -145,14 +145,14 @@ public class MainFrame extends JFrame implements Runnable{
 		  mniWriteFile.setText("名前を付けて保存");
 		  mniWriteFile.addActionListener(new ActionListener() {
 			 public void actionPerformed(ActionEvent evt) {
-				 ijMenuItem2ActionPerformed(evt);
+				 mniWriteFileActionPerformed(evt);
 			 }
 		  });
 		  JMenuItem mniEnd = new JMenuItem();
 		  mniEnd.setText("終了");
 		  mniEnd.addActionListener(new ActionListener() {
 			 public void actionPerformed(ActionEvent evt) {
-				 ijMenuItem3ActionPerformed(evt);
+				 mniEndActionPerformed(evt);
 			 }
 		  });
 		mnuFile.add(mniReadFile);
@@ -190,34 +190,31 @@ public class MainFrame extends JFrame implements Runnable{
 	}
 	public void updateScreen(){
 		SimpleDateFormat	df = new SimpleDateFormat("yyyy/MM/dd HH:mm");
-			this.setTitle("スケジュール帳　" + df.format(new Date(new GregorianCalendar().getTimeInMillis())));
+			this.setTitle("スケジュール帳　" + df.format(new Date()));
 	}
-	  //[2]保存メニュー
-	private void ijMenuItem2ActionPerformed(ActionEvent evt) {
-		int xmlYorN2 = fileChooser.showSaveDialog(this);
+	  //保存メニュー
+	private void mniWriteFileActionPerformed(ActionEvent evt) {
+		int option = fileChooser.showSaveDialog(this);
 
-		if (xmlYorN2 == JFileChooser.APPROVE_OPTION){
+		if (option == JFileChooser.APPROVE_OPTION){
 			File file = fileChooser.getSelectedFile();
-			String xmlname2 = file.getPath();
 
 			try {
-				data.write(xmlname2);
+				data.write(file.getPath());
 			} catch (Exception _e) {
 				JOptionPane.showMessageDialog( null, "書き込みが禁止されています。" );
 			}
 		}
 
 	}
-	//[1]呼び出しメニュー
-	private void ijMenuItem1ActionPerformed(ActionEvent evt) throws Exception {
-		int xmlYorN;
+	//呼び出しメニュー
+	private void mniReadFileActionPerformed(ActionEvent evt) throws Exception {
+		int option = fileChooser.showOpenDialog(this);
 
-		xmlYorN = fileChooser.showOpenDialog(this);
-
-		if( xmlYorN == JFileChooser.APPROVE_OPTION ){
+		if( option == JFileChooser.APPROVE_OPTION ){
 			File file = fileChooser.getSelectedFile();
 			if(file.getPath().lastIndexOf(".xml") == -1){
-				JOptionPane.showMessageDialog(null, "xmlファイではありません。".replace("ファイではありません", "ファイルではありません"));
+				JOptionPane.showMessageDialog(null, "xmlファイルではありません。");
 			}else{
 				data.read(file.getPath());
 				this.drawCalendarPanel();
@@ -227,8 +224,8 @@ public class MainFrame extends JFrame implements Runnable{
 		}
 
 	}
-	//[3]終了メニュー
-	private void ijMenuItem3ActionPerformed(ActionEvent evt) {
+	//終了メニュー
+	private void mniEndActionPerformed(ActionEvent evt) {
 		String 	currentPath = new File(".").getAbsolutePath();
 		currentPath = currentPath.substring(0, currentPath.length() - 2);
 		//XMLファイルへの書き込み
