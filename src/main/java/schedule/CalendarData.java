@@ -58,24 +58,24 @@ public class CalendarData {
 					// A year of 0 means every year and becomes the wildcard -1; a start below 1950 is
 					// raised to 1950, so "1900-1960" covers only 1950 to 1960.
 					if (yearFrom == 0) {
-						yearFrom = -1;
-					} else if (yearFrom < 1950) {
-						yearFrom = 1950;
+						yearFrom = Day.YEAR_ALL;
+					} else if (yearFrom < Constants.MIN_YEAR) {
+						yearFrom = Constants.MIN_YEAR;
 					}
 					int yearTo = 0;
 					// The wildcard gives a one-value range; otherwise the end year is the last part, so
 					// a single year before 1950 ends below the raised start and adds nothing.
-					if (yearFrom == -1)
+					if (yearFrom == Day.YEAR_ALL)
 						yearTo = yearFrom;
 					else
 						yearTo = Integer.parseInt(tempYear[tempYear.length - 1].trim());
-					if (2099 < yearTo) {
-						yearTo = 2099;
+					if (Constants.MAX_YEAR < yearTo) {
+						yearTo = Constants.MAX_YEAR;
 					}
 					// すべての年度の場合
-					if (yearFrom == 1950 && yearTo == 2099) {
-						yearFrom = -1;
-						yearTo = -1;
+					if (yearFrom == Constants.MIN_YEAR && yearTo == Constants.MAX_YEAR) {
+						yearFrom = Day.YEAR_ALL;
+						yearTo = Day.YEAR_ALL;
 					}
 					// 月
 					String[] tempMonth = tempDate[1].split("-");
@@ -83,20 +83,20 @@ public class CalendarData {
 					// -1 and "1-12" becomes 0 to 11, which the next check turns into the wildcard.
 					int monthFrom = Integer.parseInt(tempMonth[0].trim()) - 1;
 					int monthTo = 0;
-					if (tempMonth.length == 1 || monthFrom == -1)
+					if (tempMonth.length == 1 || monthFrom == Day.MONTH_ALL)
 						monthTo = monthFrom;
 					else
 						monthTo = Integer.parseInt(tempMonth[1].trim()) - 1;
 					// すべての月の場合
-					if(monthFrom == 0 && monthTo == 11){
-						monthFrom = -1;
-						monthTo = -1;
+					if(monthFrom == Constants.MIN_MONTH && monthTo == Constants.MAX_MONTH){
+						monthFrom = Day.MONTH_ALL;
+						monthTo = Day.MONTH_ALL;
 					}
 					// 日、曜日
-					int date = -1;
-					int dateTo = -1;
-					int youbi = -1;
-					int youbiOrder = -1;
+					int date = Day.DEFAULT_VALUE;
+					int dateTo = Day.DEFAULT_VALUE;
+					int youbi = Day.DEFAULT_VALUE;
+					int youbiOrder = Day.DEFAULT_VALUE;
 					// A plain one- or two-digit day is a fixed date and "28-30" gives each date from 28
 					// to 30; anything else is read as a weekday ordinal such as "第2月曜", stripped to
 					// "2月", whose first character is the ordinal and the rest is passed to Util.getYoubi.
@@ -124,7 +124,7 @@ public class CalendarData {
 					// under a single key instead of one per year or month.
 					for (int year = yearFrom; year <= yearTo; year++) {
 						for (int month = monthFrom; month <= monthTo; month++) {
-							if (date != -1) {
+							if (date != Day.DEFAULT_VALUE) {
 								for (int day = date; day <= dateTo; day++) {
 									add(new Day(year, month, day, title, holiday, order));
 								}
@@ -266,7 +266,7 @@ public class CalendarData {
 					// The entry is appended after the stored entries regardless of its display
 					// order of 0.
 					dayList.add(new Day(calender.get(Calendar.YEAR), calender.get(Calendar.MONTH),calender.get(Calendar.DATE),
-							"国民の休日", "1", 0));
+							"国民の休日", Day.PUBLIC_HOLIDAY, 0));
 				}
 			}
 		}
@@ -293,7 +293,7 @@ public class CalendarData {
 				if (isPublicHoliday(getTargetDay(tempCalender.get(Calendar.YEAR), 
 						tempCalender.get(Calendar.MONTH),tempCalender.get(Calendar.DATE)))) {
 					dayList.add(new Day(calender.get(Calendar.YEAR), calender.get(Calendar.MONTH),calender.get(Calendar.DATE),
-							"振替休日", "1", 0));
+							"振替休日", Day.PUBLIC_HOLIDAY, 0));
 				}
 			}
 		}
@@ -320,7 +320,7 @@ public class CalendarData {
 				// Sunday.
 				if (isHoliday && tempCalender.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
 					dayList.add(new Day(calender.get(Calendar.YEAR), calender.get(Calendar.MONTH),calender.get(Calendar.DATE),
-							"振替休日", "1", 0));
+							"振替休日", Day.PUBLIC_HOLIDAY, 0));
 				}
 			}
 		}
@@ -351,21 +351,21 @@ public class CalendarData {
 			}
 		}
 		// 月日のチェック
-		tempDayList = (Vector) data.get(getKey(-1, month, date));
+		tempDayList = (Vector) data.get(getKey(Day.YEAR_ALL, month, date));
 		if (tempDayList != null) {
 			for (int i = 0; i < tempDayList.size(); i++) {
 				dayList.add(tempDayList.get(i));
 			}
 		}
 		// 年日のチェック
-		tempDayList = (Vector) data.get(getKey(year, -1, date));
+		tempDayList = (Vector) data.get(getKey(year, Day.MONTH_ALL, date));
 		if (tempDayList != null) {
 			for (int i = 0; i < tempDayList.size(); i++) {
 				dayList.add(tempDayList.get(i));
 			}
 		}
 		// 日のチェック
-		tempDayList = (Vector) data.get(getKey(-1, -1, date));
+		tempDayList = (Vector) data.get(getKey(Day.YEAR_ALL, Day.MONTH_ALL, date));
 		if (tempDayList != null) {
 			for (int i = 0; i < tempDayList.size(); i++) {
 				dayList.add(tempDayList.get(i));
@@ -385,7 +385,7 @@ public class CalendarData {
 			}
 		}
 		// 第○曜日のチェック
-		tempDayList = (Vector) data.get(getKey(-1, month, calender
+		tempDayList = (Vector) data.get(getKey(Day.YEAR_ALL, month, calender
 				.get(Calendar.DAY_OF_WEEK), dayOfWeekInMonth));
 		if (tempDayList != null) {
 			for (int i = 0; i < tempDayList.size(); i++) {
@@ -393,7 +393,7 @@ public class CalendarData {
 			}
 		}
 		// 第○曜日のチェック
-		tempDayList = (Vector) data.get(getKey(year, -1, calender
+		tempDayList = (Vector) data.get(getKey(year, Day.MONTH_ALL, calender
 				.get(Calendar.DAY_OF_WEEK), dayOfWeekInMonth));
 		if (tempDayList != null) {
 			for (int i = 0; i < tempDayList.size(); i++) {
@@ -401,7 +401,7 @@ public class CalendarData {
 			}
 		}
 		// 第○曜日のチェック
-		tempDayList = (Vector) data.get(getKey(-1, -1, calender
+		tempDayList = (Vector) data.get(getKey(Day.YEAR_ALL, Day.MONTH_ALL, calender
 				.get(Calendar.DAY_OF_WEEK), dayOfWeekInMonth));
 		if (tempDayList != null) {
 			for (int i = 0; i < tempDayList.size(); i++) {
@@ -425,8 +425,8 @@ public class CalendarData {
 			for (int i = 0; i < dayList.size(); i++) {
 				Day tempDay = (Day) dayList.get(i);
 				isHoliday = isHoliday
-						|| "1".equals(tempDay.getHoliday())
-						|| "2".equals(tempDay.getHoliday());
+						|| Day.PUBLIC_HOLIDAY.equals(tempDay.getHoliday())
+						|| Day.HOLIDAY.equals(tempDay.getHoliday());
 
 			}
 		}
@@ -460,7 +460,7 @@ public class CalendarData {
 			for (int i = 0; i < dayList.size(); i++) {
 				Day tempDay = (Day) dayList.get(i);
 				isHoliday = isHoliday
-						|| "1".equals(tempDay.getHoliday());
+						|| Day.PUBLIC_HOLIDAY.equals(tempDay.getHoliday());
 
 			}
 		}
@@ -515,14 +515,14 @@ public class CalendarData {
 		// A wildcard year or month becomes asterisks; other parts are built with Util.padLeft, so
 		// each wildcard combination gets its own key.
 		String keyYear = null;
-		if (-1 == day.getYear()) {
+		if (Day.YEAR_ALL == day.getYear()) {
 			keyYear = "****";
 		} else {
 			keyYear = Util.padLeft(String.valueOf(day.getYear()), 4, "0");
 		}
 
 		String keyMonth = null;
-		if (-1 == day.getMonth()) {
+		if (Day.MONTH_ALL == day.getMonth()) {
 			keyMonth = "**";
 		} else {
 			keyMonth = Util.padLeft(String.valueOf(day.getMonth()), 2, "0");
@@ -534,12 +534,10 @@ public class CalendarData {
 		if (day.getDate() > 0) {
 			keyDay = Util.padLeft(String.valueOf(day.getDate()), 2, "0");
 		} else {
-			keyDay = new StringBuffer(String.valueOf(day.getYoubiOrder()))
-					.append(Util.getYoubiKey(day.getYoubi())).toString();
+			keyDay = day.getYoubiOrder() + Util.getYoubiKey(day.getYoubi());
 		}
 
-		return new StringBuffer(String.valueOf(keyYear)).append(keyMonth)
-				.append(keyDay).toString();
+		return keyYear + keyMonth + keyDay;
 
 	}
 
