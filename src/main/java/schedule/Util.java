@@ -84,9 +84,9 @@ public class Util {
 
 	public static String[] getYearList(){
 		// 年項目
-		String[] yearListItem = new String[150];
+		String[] yearListItem = new String[Constants.MAX_YEAR - Constants.MIN_YEAR + 1];
 		int index = 0;
-		for(int i=1950;i<=2099;i++){
+		for(int i=Constants.MIN_YEAR;i<=Constants.MAX_YEAR;i++){
 			yearListItem[index++] = String.valueOf(i);
 		}
 		return yearListItem;
@@ -189,25 +189,25 @@ public class Util {
 	 */
 	public static int getYoubi(String youbi){
 		int returnValue = -1;
-		if(String.valueOf("日").equals(youbi)){
+		if("日".equals(youbi)){
 			returnValue = 1;
 		}
-		if(String.valueOf("月").equals(youbi)){
+		if("月".equals(youbi)){
 			returnValue = 2;
 		}
-		if(String.valueOf("火").equals(youbi)){
+		if("火".equals(youbi)){
 			returnValue = 3;
 		}
-		if(String.valueOf("水").equals(youbi)){
+		if("水".equals(youbi)){
 			returnValue = 4;
 		}
-		if(String.valueOf("木").equals(youbi)){
+		if("木".equals(youbi)){
 			returnValue = 5;
 		}
-		if(String.valueOf("金").equals(youbi)){
+		if("金".equals(youbi)){
 			returnValue = 6;
 		}
-		if(String.valueOf("土").equals(youbi)){
+		if("土".equals(youbi)){
 			returnValue = 7;
 		}
 		return returnValue;
