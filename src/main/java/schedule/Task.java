@@ -221,10 +221,10 @@ public class Task {
 		DateFormat df2 = new SimpleDateFormat("HHmm");
 
 		// (1)
-		key = new StringBuffer(key).append(protect ? "1"  : "0").toString();
+		key += protect ? "1"  : "0";
 
 		// (2)
-		key = new StringBuffer(key).append(Task.STATUS_CODE_COMPLETE.equals(status) ? "1" : "0").toString();
+		key += Task.STATUS_CODE_COMPLETE.equals(status) ? "1" : "0";
 		
 		// (3)
 		if (Task.STATUS_CODE_COMPLETE.equals(status)) {
@@ -232,8 +232,8 @@ public class Task {
 			// give smaller numbers and sort first. Month index 11 becomes 00 and day 1 becomes 30;
 			// a time of 9:30 becomes 14 and 29. The month is the zero-based Calendar value, unlike
 			// the 1-based MM of the other branch.
-			int year = 2099 - limitDate.get(Calendar.YEAR);
-			int month = 11 - limitDate.get(Calendar.MONTH);
+			int year = Constants.MAX_YEAR - limitDate.get(Calendar.YEAR);
+			int month = Constants.MAX_MONTH - limitDate.get(Calendar.MONTH);
 			int date = 31 - limitDate.get(Calendar.DAY_OF_MONTH);
 			// With no limitTime the hour and minute stay 0, the reverse of 23:59, matching the "no
 			// time counts as latest" rule of the other branch.
@@ -244,29 +244,29 @@ public class Task {
 				hour = 23 - limitTime.get(Calendar.HOUR_OF_DAY);
 				min = 59 - limitTime.get(Calendar.MINUTE);
 			}
-			key = new StringBuffer(key).append(Util.zeroPadding(year, 4)).toString();
-			key = new StringBuffer(key).append(Util.zeroPadding(month, 2)).toString();
-			key = new StringBuffer(key).append(Util.zeroPadding(date, 2)).toString();
-			key = new StringBuffer(key).append(Util.zeroPadding(hour, 2)).toString();
-			key = new StringBuffer(key).append(Util.zeroPadding(min, 2)).toString();
+			key += Util.zeroPadding(year, 4);
+			key += Util.zeroPadding(month, 2);
+			key += Util.zeroPadding(date, 2);
+			key += Util.zeroPadding(hour, 2);
+			key += Util.zeroPadding(min, 2);
 		} else {
 			// limitDate must not be null in either branch; both read it without a check.
-			key = new StringBuffer(key).append(df1.format(limitDate.getTime())).toString();
+			key += df1.format(limitDate.getTime());
 	
 			if (limitTime == null) {
 				// A missing time counts as 23:59, so a task with no time sorts after timed tasks
 				// due the same day.
-				key = new StringBuffer(key).append("2359").toString();
+				key += "2359";
 			} else {
-				key = new StringBuffer(key).append(df2.format(limitTime.getTime())).toString();
+				key += df2.format(limitTime.getTime());
 			}
 		}
 
 		// (4)
-		key = new StringBuffer(key).append(9 - Integer.parseInt(priority)).toString();
+		key += 9 - Integer.parseInt(priority);
 
 		// (5)
-		key = new StringBuffer(key).append(content).toString();
+		key += content;
 
 		return key;
 	}
