@@ -646,7 +646,7 @@ public class EditEventDialog extends JDialog {
 	 */
 	protected void actionPerformed_dlsTime(String selectValue) {
 		// 设置时间控件有效性
-		boolean editTime = "範囲".equals(selectValue);
+		boolean editTime = Event.TIME_CODE_VALUE_BETWEEN.equals(selectValue);
 		dlsStartTime.setEnabled(editTime);
 		dlsEndTime.setEnabled(editTime);
 	}

@@ -209,14 +209,14 @@ public class EditTaskDialog extends JDialog {
     lblFromTitle.setFont(Constants.DEFAULT_FONT_NORMAL);
     txtFrom = new JTextField(18);
     txtFrom.setFont(Constants.INPUT_FONT_NORMAL);
-    JLabel lblTimeTitle = new JLabel(" 優先度");
-    lblTimeTitle.setFont(Constants.DEFAULT_FONT_NORMAL);
+    JLabel lblPriorityTitle = new JLabel(" 優先度");
+    lblPriorityTitle.setFont(Constants.DEFAULT_FONT_NORMAL);
     dlsPriority = new JComboBox();
     dlsPriority.setFont(Constants.DEFAULT_FONT_P_NORMAL);
     // Labels run low, medium, high. Task.getPriorityCode turns them into stored codes on apply,
     // and Task.getPriorityCodeValue turns codes back into labels in showDialog, so a renamed label
     // must stay in step with both mappings.
-    dlsPriority.setModel(new DefaultComboBoxModel(new String[] {"低", "中", "高"}));
+    dlsPriority.setModel(new DefaultComboBoxModel(new String[] {Task.PRIORITY_CODE_VALUE_LOW, Task.PRIORITY_CODE_VALUE_MIDDLE, Task.PRIORITY_CODE_VALUE_HIGHT}));
     dlsPriority.setPreferredSize(
         new Dimension(dlsPriority.getPreferredSize().width + 5, dlsPriority.getPreferredSize().height));
     dlsStatus = new JComboBox();
@@ -230,7 +230,7 @@ public class EditTaskDialog extends JDialog {
         new Dimension(dlsStatus.getPreferredSize().width + 5, dlsStatus.getPreferredSize().height));
     pnlPriority.add(lblFromTitle);
     pnlPriority.add(txtFrom);
-    pnlPriority.add(lblTimeTitle);
+    pnlPriority.add(lblPriorityTitle);
     pnlPriority.add(dlsPriority);
     pnlPriority.add(lblStatusTitle);
     pnlPriority.add(dlsStatus);
@@ -580,7 +580,7 @@ public class EditTaskDialog extends JDialog {
     // 9:05". Selecting through the model fires the combo's listener, which rebuilds the list
     // around this time.
     dlsTime.getModel().setSelectedItem(
-        new StringBuffer(String.valueOf(Util.padLeft(String.valueOf(h), 2, " ")))
+        new StringBuffer(Util.padLeft(String.valueOf(h), 2, " "))
             .append(":")
             .append(Util.padLeft(String.valueOf(m), 2, "0"))
             .toString());

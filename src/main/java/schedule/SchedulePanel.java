@@ -114,7 +114,7 @@ public class SchedulePanel extends JPanel {
 		// (1-1)日付ラベル
 		JPanel pnlScheduleDate = new JPanel(new BorderLayout());
 		lblYear = new JLabel("");
-		lblYear.setFont(new Font("ＭＳ Ｐゴシック", Font.BOLD, 12));
+		lblYear.setFont(new Font(Constants.DEFAULT_FONT_P_NAME, Font.BOLD, 12));
 		pnlScheduleDate.add(lblYear, BorderLayout.CENTER);
 
 		// (1-2)更新ボタン
@@ -293,14 +293,14 @@ public class SchedulePanel extends JPanel {
 						date,
 						true,
 						false,
-						"7",
+						Event.TIME_CODE_BETWEEN,
 						date,
 						date,
 						"",
 						"",
 						"",
 						"",
-						"0"),
+						Event.CATEGORY_CODE_NOTHING),
 				false);
 
 		// スケジュールデータを更新

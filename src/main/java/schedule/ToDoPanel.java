@@ -55,7 +55,7 @@ public class ToDoPanel extends JPanel {
 		JPanel pnlTodoTitle = new JPanel(new BorderLayout());
 		JPanel pnlToDo = new JPanel(new BorderLayout());
 		JLabel lblTodoGuide = new JLabel(" ToDo");
-		lblTodoGuide.setFont(new Font("ＭＳ Ｐゴシック", Font.BOLD, 14));
+		lblTodoGuide.setFont(new Font(Constants.DEFAULT_FONT_P_NAME, Font.BOLD, 14));
 		pnlToDo.add(lblTodoGuide,BorderLayout.WEST);
 
 		// ToDo表示対象を選択するラジオボタン
@@ -114,7 +114,7 @@ public class ToDoPanel extends JPanel {
 			}
 		});
 		JScrollPane scpTodo = new JScrollPane(this.tblToDo);
-		scpTodo.setPreferredSize(new Dimension(404, 154));
+		scpTodo.setPreferredSize(new Dimension(WIDTH, 154));
 
 		this.setLayout(new BorderLayout());
 		this.setSize(new Dimension(WIDTH, 500));
@@ -128,19 +128,19 @@ public class ToDoPanel extends JPanel {
 	 */
 	private void actionPerformed_btnAdd(ActionEvent event){
 
-		Calendar gc1 = ((MainFrame)owner).getCurrentDate();
-		GregorianCalendar gc = new GregorianCalendar();
+		Calendar currentDate = ((MainFrame)owner).getCurrentDate();
+		GregorianCalendar now = new GregorianCalendar();
 
 		// Zeroes the minutes, so a dialog opened at 14:37 proposes 14:00.
-		gc.set(GregorianCalendar.MINUTE , 0);
+		now.set(GregorianCalendar.MINUTE , 0);
 
 		dialog.showDialog(
-			new Task(gc1
+			new Task(currentDate
 				,null
-				,gc
+				,now
 				,""
-				,"1"
-				,"0"
+				,Task.PRIORITY_CODE_MIDDLE
+				,Task.STATUS_CODE_LOW
 				,""
 				,""
 				,""
@@ -151,7 +151,7 @@ public class ToDoPanel extends JPanel {
 			// A task saved with a status other than "9" would be hidden under the complete filter,
 			// so the view switches back to non-complete. A task saved as "9" leaves the filter as
 			// it is.
-			if(!"9".equals(dialog.getTask().getStatus())){
+			if(!Task.STATUS_CODE_COMPLETE.equals(dialog.getTask().getStatus())){
 				rdoNow.setSelected(true);
 			}
 

@@ -212,10 +212,10 @@ public class ToDoTable extends JTable {
 			if(filter == FILTER_NON_COMPLETE){
 				// Status "9" counts as complete; every other status, including null, counts as not
 				// complete.
-				isViewTask = (!"9".equals(task.getStatus()));
+				isViewTask = (!Task.STATUS_CODE_COMPLETE.equals(task.getStatus()));
 			// 完了の場合
 			}else if(filter == FILTER_COMPLETE){
-				isViewTask = "9".equals(task.getStatus());
+				isViewTask = Task.STATUS_CODE_COMPLETE.equals(task.getStatus());
 			}
 			return isViewTask;
 	    }
