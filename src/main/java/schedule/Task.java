@@ -217,8 +217,8 @@ public class Task {
 		// month 2, day 2, hour 2, minute 2), one priority digit, then the content text. Comparing
 		// keys as strings in ascending order gives the order described above.
 		String key = "";
-		DateFormat df1 = new SimpleDateFormat("yyyyMMdd");
-		DateFormat df2 = new SimpleDateFormat("HHmm");
+		DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
+		DateFormat timeFormat = new SimpleDateFormat("HHmm");
 
 		// (1)
 		key += protect ? "1"  : "0";
@@ -251,14 +251,14 @@ public class Task {
 			key += Util.zeroPadding(min, 2);
 		} else {
 			// limitDate must not be null in either branch; both read it without a check.
-			key += df1.format(limitDate.getTime());
+			key += dateFormat.format(limitDate.getTime());
 	
 			if (limitTime == null) {
 				// A missing time counts as 23:59, so a task with no time sorts after timed tasks
 				// due the same day.
 				key += "2359";
 			} else {
-				key += df2.format(limitTime.getTime());
+				key += timeFormat.format(limitTime.getTime());
 			}
 		}
 
