@@ -97,16 +97,14 @@ public class CalendarData {
 					int dateTo = Day.DEFAULT_VALUE;
 					int youbi = Day.DEFAULT_VALUE;
 					int youbiOrder = Day.DEFAULT_VALUE;
-					// A plain one- or two-digit day is a fixed date and "28-30" gives each date from 28
-					// to 30; anything else is read as a weekday ordinal such as "第2月曜", stripped to
-					// "2月", whose first character is the ordinal and the rest is passed to Util.getYoubi.
-					if (tempDate[2].matches("\\d{1,2}")) {
-						date = Integer.parseInt(tempDate[2].trim());
-						dateTo = date;
-					} else if (tempDate[2].matches("\\d{1,2}-\\d{1,2}")) {
+					// A plain one- or two-digit day is a fixed date and, like the year and month, the
+					// end day is the last part, so "28-30" gives each date from 28 to 30; anything else
+					// is read as a weekday ordinal such as "第2月曜", stripped to "2月", whose first
+					// character is the ordinal and the rest is passed to Util.getYoubi.
+					if (tempDate[2].matches("\\d{1,2}(-\\d{1,2})?")) {
 						String[] tempDay = tempDate[2].split("-");
-						date = Integer.parseInt(tempDay[0]);
-						dateTo = Integer.parseInt(tempDay[1]);
+						date = Integer.parseInt(tempDay[0].trim());
+						dateTo = Integer.parseInt(tempDay[tempDay.length - 1].trim());
 					} else {
 						tempDate[2] = tempDate[2].replaceAll("第", "").replaceAll(
 								"曜", "").trim();
